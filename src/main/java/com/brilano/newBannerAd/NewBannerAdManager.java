@@ -214,10 +214,9 @@ public class NewBannerAdManager {
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // 以下为初始化部分
     public static void initNewBannerAd(Activity activity, String[] newbannerAds, String bannerPos, int[] laodRetryMap) {
+    	int i = 0;
     	for(String channel : newbannerAds) {
-    		switch(bannerPos) {
-    		
-    		}
+    		bannersMap.put(channel, new NewBannerAdMax(activity, channel, laodRetryMap[i++], false, 0));
     	}
     }
 
