@@ -39,7 +39,7 @@ public final class AdTestSupport {
 		for (Class<?> c : new Class<?>[] { NewBannerAdManager.class, AdNewManager.class, AdOpenManager.class }) {
 			for (Field f : c.getDeclaredFields()) {
 				int mod = f.getModifiers();
-				if (!Modifier.isStatic(mod) || Modifier.isFinal(mod) || f.getType() == String.class) {
+				if (!Modifier.isStatic(mod) || Modifier.isFinal(mod) || f.getName().equals("TAG")) {
 					continue;
 				}
 				f.setAccessible(true);
