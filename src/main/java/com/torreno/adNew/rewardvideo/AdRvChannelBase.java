@@ -14,9 +14,7 @@ public class AdRvChannelBase {
 
 	public void cacheAllRewardVideo() {
 		for (AdRvItemBase item : mItems) {
-			if (!item.isReady()) {
-				item.cacheRewardVideo();
-			}
+			item.cacheRewardVideo();
 		}
 	}
 

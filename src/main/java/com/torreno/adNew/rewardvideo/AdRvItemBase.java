@@ -18,6 +18,7 @@ public abstract class AdRvItemBase {
 		return mConfig.getPriority();
 	}
 
+	// Loads the ad unless it is loading or ready.
 	public abstract void cacheRewardVideo();
 
 	public abstract boolean isReady();
