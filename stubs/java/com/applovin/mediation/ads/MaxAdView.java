@@ -11,9 +11,6 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 
-import java.util.HashMap;
-import java.util.Map;
-
 /**
  * A MAX banner view.
  */
@@ -21,9 +18,7 @@ public class MaxAdView extends View {
 	private static final int NO_FILL = 204;
 
 	private final String mAdUnitId;
-	private final Map<String, Object> mLocalExtraParameters = new HashMap<>();
 	private MaxAdViewAdListener mListener;
-	private boolean mAutoRefresh = false;
 
 	public MaxAdView(String adUnitId, Activity activity) {
 		super(activity);
@@ -35,15 +30,14 @@ public class MaxAdView extends View {
 	}
 
 	public void setLocalExtraParameter(String key, Object value) {
-		mLocalExtraParameters.put(key, value);
+		// No bidder stands behind this stand-in's loads, so extras change nothing.
 	}
 
 	public void startAutoRefresh() {
-		mAutoRefresh = true;
+		// This stand-in loads only when asked: there is nothing to refresh.
 	}
 
 	public void stopAutoRefresh() {
-		mAutoRefresh = false;
 	}
 
 	public void loadAd() {
