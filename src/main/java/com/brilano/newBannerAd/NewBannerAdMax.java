@@ -109,6 +109,7 @@ public class NewBannerAdMax extends NewBannerAdBase implements MaxAdViewAdListen
 		
 		hideBannerImplementation();
 		setPosition(true);
+		mBannerView.startAutoRefresh();
 		mBannerView.setVisibility(View.VISIBLE);
 	}
 

@@ -213,7 +213,8 @@ public class AdOpenManager {
 
 		      @Override
 		      public void onAdFailedToShowFullScreenContent(AdError adError) {
-				  // appOpenAd is kept here, so isAdAvailable can still report it as usable.
+				  // A failed ad is dropped, so isAdAvailable returns false and a fresh one is fetched.
+				  appOpenAd = null;
 				  isShowingAd = false;
 				  isReady = false;
 			  }

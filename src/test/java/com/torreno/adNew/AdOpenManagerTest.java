@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.lorvetor.solitaire.landscape.AdTestSupport;
+import com.lorvetor.solitaire.landscape.AppActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -15,11 +16,13 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class AdOpenManagerTest {
 	private AdOpenManager manager;
+	private AppActivity activity;
 
 	@Before
 	public void startApp() throws Exception {
 		manager = AdOpenManager.getInstance();
-		manager.initAdOpen(AdTestSupport.startApp().get());
+		activity = AdTestSupport.startApp().get();
+		manager.initAdOpen(activity);
 	}
 
 	private int logs(String part) {
@@ -31,6 +34,21 @@ public class AdOpenManagerTest {
 		manager.loadOpenAd();
 		AdTestSupport.idle();
 		assertTrue(manager.isAdReady());
+
+		manager.showAdIfAvailable();
+		assertEquals(1, logs("manager show open ad"));
+		AdTestSupport.idle();
+		assertEquals(2, logs("manager request open ad"));
+		assertTrue(manager.isAdReady());
+	}
+
+	@Test
+	public void adThatFailsToShowIsDroppedAndFetchedAnew() {
+		manager.loadOpenAd();
+		AdTestSupport.idle();
+		activity.finish();
+		manager.showAdIfAvailable();
+		AdTestSupport.idle();
 
 		manager.showAdIfAvailable();
 		assertEquals(1, logs("manager show open ad"));

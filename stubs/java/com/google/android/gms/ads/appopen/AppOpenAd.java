@@ -27,7 +27,7 @@ public class AppOpenAd extends StubFullScreenAd {
 	}
 
 	public void show(Activity activity) {
-		present(() -> {
+		present(activity, () -> {
 		});
 	}
 }

@@ -18,7 +18,7 @@ public class RewardedAd extends StubFullScreenAd {
 	}
 
 	public void show(Activity activity, OnUserEarnedRewardListener listener) {
-		present(() -> listener.onUserEarnedReward(new RewardItem() {
+		present(activity, () -> listener.onUserEarnedReward(new RewardItem() {
 		}));
 	}
 }
