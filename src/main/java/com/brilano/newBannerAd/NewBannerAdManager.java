@@ -151,11 +151,11 @@ public class NewBannerAdManager {
 		}
 	}
 	
-    public static void updatebannerShownTime(String unitId, long lShownMillionSeconds) {
-    	ZenLog.print(TAG, "更新UnitId["+unitId+"] Banner广告已显示时长:"+ lShownMillionSeconds +" 毫秒.");
-    	mBannerShowTime.put(unitId, lShownMillionSeconds);
+    public static void updatebannerShownTime(String unitId, long lShownMilliseconds) {
+    	ZenLog.print(TAG, "更新UnitId["+unitId+"] Banner广告已显示时长:"+ lShownMilliseconds +" 毫秒.");
+    	mBannerShowTime.put(unitId, lShownMilliseconds);
     	// Every update of shown time may rotate the banner straight away.
-    	checkShowNextBanner(unitId, lShownMillionSeconds);
+    	checkShowNextBanner(unitId, lShownMilliseconds);
 	}
     
     public static long getBannerShownTime(String unitId) {
@@ -179,13 +179,13 @@ public class NewBannerAdManager {
     	}
     	
     	long startToShowTime = banner.getStartToShowTime();
-    	long curTimeInMillion =  System.currentTimeMillis();
-    	long bannerDiffTime = curTimeInMillion - startToShowTime;
+    	long curTimeInMillis =  System.currentTimeMillis();
+    	long bannerDiffTime = curTimeInMillis - startToShowTime;
     	if( bannerDiffTime > 0 ) {
-    		long bannerRecordertime = NewBannerAdManager.getBannerShownTime(unitId);
-    		bannerRecordertime += bannerDiffTime;
+    		long bannerRecordedTime = NewBannerAdManager.getBannerShownTime(unitId);
+    		bannerRecordedTime += bannerDiffTime;
     		
-    		updatebannerShownTime(unitId, bannerRecordertime);	
+    		updatebannerShownTime(unitId, bannerRecordedTime);	
     		// Moves the start mark to now, so the next tick counts only the new interval.
     		banner.setStartToShowTime(System.currentTimeMillis());   
     	}
@@ -213,10 +213,10 @@ public class NewBannerAdManager {
     
     //////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // 以下为初始化部分
-    public static void initNewBannerAd(Activity activity, String[] newbannerAds, String bannerPos, int[] laodRetryMap) {
+    public static void initNewBannerAd(Activity activity, String[] newbannerAds, String bannerPos, int[] loadRetryMap) {
     	int i = 0;
-    	for(String channel : newbannerAds) {
-    		bannersMap.put(channel, new NewBannerAdMax(activity, channel, laodRetryMap[i++], false, 0));
+    	for(String unitId : newbannerAds) {
+    		bannersMap.put(unitId, new NewBannerAdMax(activity, unitId, loadRetryMap[i++], false, 0));
     	}
     }
 

@@ -36,8 +36,8 @@ public class NewBannerAdMax extends NewBannerAdBase implements MaxAdViewAdListen
 	private MaxAdView mBannerView = null;
 	private int mBannerPos = 0;
 	private LinearLayout m_layout = null;
-	public NewBannerAdMax(Activity activity, String unitId, int laodRetry, boolean bShouldShow, int bannerPos) {
-		super(activity, "channel_maxReborn", unitId, laodRetry);
+	public NewBannerAdMax(Activity activity, String unitId, int loadRetry, boolean bShouldShow, int bannerPos) {
+		super(activity, "channel_maxReborn", unitId, loadRetry);
 
 		
 		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);

@@ -55,7 +55,7 @@ public class MaxRebornInterstitialViewController extends InterstitialViewControl
     }
 
     @Override
-    public void onAdLoadFailed(final String s, final MaxError error) {
+    public void onAdLoadFailed(final String adUnitId, final MaxError error) {
         ZenLog.print(TAG, "the " + TAG + " ad[" + getAdUnitId() + "] load failed");
         super.interstitialFailedToLoad(TAG+" ad load failed");
     }
@@ -94,8 +94,8 @@ public class MaxRebornInterstitialViewController extends InterstitialViewControl
                     // request is still pending takes the direct MAX path.
                     isFirstLoad=false;
                     DTBAdRequest _dtbAdLoader = new DTBAdRequest();
-                    DTBAdSize DTBAdSize = new DTBAdSize.DTBVideo(320, 480, "YOUR_AMAZON_SLOT_UUID");
-                    _dtbAdLoader.setSizes(DTBAdSize);
+                    DTBAdSize adSize = new DTBAdSize.DTBVideo(320, 480, "YOUR_AMAZON_SLOT_UUID");
+                    _dtbAdLoader.setSizes(adSize);
                     _dtbAdLoader.loadAd(new DTBAdCallback() {
                         @Override
                         public void onFailure(AdError adError) {
