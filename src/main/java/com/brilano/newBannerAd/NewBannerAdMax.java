@@ -1,8 +1,6 @@
 package com.brilano.newBannerAd;
 
 import android.app.Activity;
-import android.content.Context;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Gravity;
 import android.view.View;
@@ -39,10 +37,6 @@ public class NewBannerAdMax extends NewBannerAdBase implements MaxAdViewAdListen
 	public NewBannerAdMax(Activity activity, String unitId, int loadRetry, boolean bShouldShow, int bannerPos) {
 		super(activity, "channel_maxReborn", unitId, loadRetry);
 
-		
-		WindowManager wm = (WindowManager) activity.getSystemService(Context.WINDOW_SERVICE);
-		DisplayMetrics dm =new DisplayMetrics();
-        wm.getDefaultDisplay().getMetrics(dm);
 		
 		m_activity = activity;
 		

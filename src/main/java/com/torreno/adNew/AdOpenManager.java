@@ -131,15 +131,14 @@ public class AdOpenManager {
 	/** Utility method to check if ad was loaded less than n hours ago. */
 	private boolean wasLoadTimeLessThanNHoursAgo(long numHours) {
 		// Example: 4 hours allows up to 14,400,000 ms since the last successful load.
-		long dateDifference = (new Date()).getTime() - this.loadtime;
+		long dateDifference = (new Date()).getTime() - loadtime;
 		long numMilliSecondsPerHour = 3600000;
 		return (dateDifference < (numMilliSecondsPerHour * numHours));
 	}
 
 	/** Creates and returns ad request. */
 	private AdRequest getAdRequest() {
-		AdRequest request = new AdRequest.Builder().build();
-		return request;
+		return new AdRequest.Builder().build();
 	}
 
 	private boolean isAdAvailable() {
